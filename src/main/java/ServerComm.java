@@ -33,7 +33,7 @@ public class ServerComm {
     String ret = null;
 
     if (isConnected()) {
-      // Returns null at end of stream; callers must handle it.
+      // Returns null at end of stream.
       ret = in.readLine();
     }
     else {

@@ -141,9 +141,11 @@ public class ServeurForme extends Thread {
         sleep(25);
         // The prompt ends in LF only, while replies end in CRLF.
         s.sendString("commande> \n");
-        // At end of stream this is null, so equals throws and the loop ends through the generic
-        // catch.
+        // At end of stream this is null: the client left without END.
         command = s.readString();
+        if (command == null) {
+          throw new SocketException();
+        }
         if (command.equals("GET")) {
           s.sendString(buildCommandString(shapeCount++));
           continue;

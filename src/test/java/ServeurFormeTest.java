@@ -1,7 +1,10 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.io.Reader;
 import java.net.Socket;
 import org.junit.jupiter.api.BeforeAll;
@@ -9,8 +12,11 @@ import org.junit.jupiter.api.Test;
 
 class ServeurFormeTest {
 
+  private static final ByteArrayOutputStream err = new ByteArrayOutputStream();
+
   @BeforeAll
   static void startServer() {
+    System.setErr(new PrintStream(err, true));
     // Started as main starts it; daemon so that the test JVM can end.
     ServeurForme server = new ServeurForme();
     server.setDaemon(true);
@@ -57,6 +63,23 @@ class ServeurFormeTest {
       Reader in = new InputStreamReader(socket.getInputStream());
       assertEquals("61440 <CARRE> 10 10 30 30 </CARRE>\r\n", ask(socket, in, "GET"));
       assertEquals("", ask(socket, in, "END"));
+    }
+  }
+
+  @Test
+  void clientClosingWithoutEndIsReportedAndNextClientServed() throws Exception {
+    try (Socket socket = new Socket("localhost", 10000)) {
+      Reader in = new InputStreamReader(socket.getInputStream());
+      ask(socket, in, "GET");
+      socket.shutdownOutput();
+      for (int i = 0; i < 100 && !err.toString().contains("Deconnexion sans END"); i++) {
+        Thread.sleep(50);
+      }
+    }
+    assertTrue(err.toString().contains("Deconnexion sans END de "), err.toString());
+    try (Socket socket = new Socket("localhost", 10000)) {
+      Reader in = new InputStreamReader(socket.getInputStream());
+      assertEquals("61440 <CARRE> 10 10 30 30 </CARRE>\r\n", ask(socket, in, "GET"));
     }
   }
 }
