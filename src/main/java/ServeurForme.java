@@ -23,10 +23,7 @@ public class ServeurForme extends Thread {
    */
   public static final int[] TAG_TYPE = {SQUARE, RECTANGLE, CIRCLE, OVAL, LINE,
       SQUARE, RECTANGLE, CIRCLE, OVAL, LINE, LINE};
-  /**
-   * Must equal TAG_TYPE.length, or the TAG_TYPE lookup goes out of bounds.
-   */
-  public static final int TAG_COUNT = 11;
+  public static final int TAG_COUNT = TAG_TYPE.length; // 11
 
   public static final int SEQ_COUNT = SEQUENCE_START.length; // 5
 
